@@ -1,6 +1,6 @@
 /*
  * Stand-in for the hosting server's RoleFactoryImpl, the default RoleFactory. It computes every
- * answer from the users-and-roles file that load() reads (format in stubs/domain.properties).
+ * answer from the users-and-roles file that load() reads (its format is in README.md).
  */
 package com.tibco.extimpl.model.authorization;
 
