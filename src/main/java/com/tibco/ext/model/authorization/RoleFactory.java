@@ -3,6 +3,7 @@ package com.tibco.ext.model.authorization;
 import com.tibco.ext.model.common.BaseFactory;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,10 +17,10 @@ public abstract class RoleFactory extends BaseFactory {
 
     /**
      * Cached factories keyed by use case, where the null key serves getFactory(). Access is
-     * unsynchronized, so concurrent first lookups may each create a factory, and the last put
+     * synchronized, but concurrent first lookups may each create a factory, and the last put
      * wins.
      */
-    private static Map sFactories = new WeakHashMap(3);
+    private static Map sFactories = Collections.synchronizedMap(new WeakHashMap(3));
 
     public abstract Role getRoleByPath(String path);
 

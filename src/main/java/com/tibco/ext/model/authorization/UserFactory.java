@@ -3,6 +3,7 @@ package com.tibco.ext.model.authorization;
 import com.tibco.ext.model.common.BaseFactory;
 import com.tibco.ext.model.common.EntityNotFoundException;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -43,10 +44,10 @@ public abstract class UserFactory {
     protected static class UserBaseFactory extends BaseFactory {
 
         /**
-         * Keyed by use case, including null. It is unsynchronized, so racing first lookups may
+         * Keyed by use case, including null. It is synchronized, but racing first lookups may
          * create two factories.
          */
-        protected static Map sFactories = new WeakHashMap(3);
+        protected static Map sFactories = Collections.synchronizedMap(new WeakHashMap(3));
 
         public static UserFactory getFactory(String useCase) {
             UserFactory factory = (UserFactory) sFactories.get(useCase);

@@ -50,6 +50,7 @@ public abstract class BaseFactory {
                     if (aProperty != null) {
                         Properties properties = new Properties();
                         properties.load(stream);
+                        stream.close();
                         impl = properties.getProperty(aProperty);
                     } else {
                         BufferedReader rd =
