@@ -16,7 +16,7 @@ public abstract class BaseFactory {
     /**
      * Retrieve the implementation associated with a particular interface type.
      * <P>
-     * If aAttribute is given, its class name is used as the system property
+     * If aType is given, its class name is used as the system property
      * and as the META-INF/services resource name to look up the implementation.
      * <P>
      * If aProperty is given, the resource is read as a properties file and the
@@ -25,23 +25,23 @@ public abstract class BaseFactory {
      * aDefaultImpl is used when no other implementation is found.
      */
     protected static Object getImplementation
-            (String aProperty, Class aAttribute, String aDefaultImpl, ClassLoader aLoader) {
+            (String aProperty, Class aType, String aDefaultImpl, ClassLoader aLoader) {
 
         // A null loader falls back to the loader of BaseFactory.
         if (aLoader == null)
             aLoader = BaseFactory.class.getClassLoader();
 
         String impl = aDefaultImpl;
-        String attribute = "";
+        String typeName = "";
         // An unset system property leaves impl null here, so the services resource is checked
-        // before the default. Without aAttribute, impl stays the default and no lookup happens.
-        if (aAttribute != null) {
-            attribute = aAttribute.getName();
-            impl = System.getProperty(attribute);
+        // before the default. Without aType, impl stays the default and no lookup happens.
+        if (aType != null) {
+            typeName = aType.getName();
+            impl = System.getProperty(typeName);
         }
 
         if (impl == null) {
-            String serviceKey = "META-INF/services/" + attribute;
+            String serviceKey = "META-INF/services/" + typeName;
             try {
                 InputStream stream = aLoader.getResourceAsStream(serviceKey);
                 if (stream != null) {
@@ -68,17 +68,17 @@ public abstract class BaseFactory {
         if (impl == null)
             impl = aDefaultImpl;
         Object instance = null;
-        Class<?> impl2 = null;
+        Class<?> implClass = null;
         try {
             // Passing true runs the class's static initializers now.
-            impl2 = Class.forName(impl, true, aLoader);
+            implClass = Class.forName(impl, true, aLoader);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
         try {
             // A public no-argument constructor is required. Every reflection failure is rethrown
             // unchecked with its cause kept.
-            Constructor<?> ctor = impl2.getConstructor();
+            Constructor<?> ctor = implClass.getConstructor();
             instance = ctor.newInstance();
         } catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
@@ -98,8 +98,8 @@ public abstract class BaseFactory {
      * Retrieve the implementation associated with a particular interface type.
      */
     protected static Object getImplementation
-            (Class aAttribute, String aDefaultImpl, ClassLoader aLoader) {
-        return getImplementation(null, aAttribute, aDefaultImpl, aLoader);
+            (Class aType, String aDefaultImpl, ClassLoader aLoader) {
+        return getImplementation(null, aType, aDefaultImpl, aLoader);
     }
 
     private String m_appDomainName;
